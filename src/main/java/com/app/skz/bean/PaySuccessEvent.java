@@ -1,0 +1,7 @@
+package com.app.skz.bean;
+
+/**
+ * Has no fields; an instance carries nothing but its type.
+ */
+public class PaySuccessEvent {
+}
