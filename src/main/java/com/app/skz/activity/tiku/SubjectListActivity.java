@@ -89,9 +89,16 @@ public class SubjectListActivity extends BaseActivity {
             protected void onDoNext(BasicModel<List<SubjectTikuListBean>> model) {
                 // This replaces the whole list on every load, both on refresh and after a payment
                 // event.
-                listParentAdapter.setNewInstance(model.getData());
+                listParentAdapter.setNewInstance(rows(model.getData()));
             }
         });
+    }
+
+    /**
+     * The rows to show out of the section list.
+     */
+    protected List<SubjectTikuListBean> rows(List<SubjectTikuListBean> sections) {
+        return sections;
     }
 
     private void initView() {

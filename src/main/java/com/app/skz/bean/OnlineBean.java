@@ -1,0 +1,11 @@
+package com.app.skz.bean;
+
+public class OnlineBean {
+
+    private String link;
+
+    public String getLink() {
+        return link;
+    }
+
+}

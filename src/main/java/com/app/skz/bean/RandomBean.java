@@ -1,0 +1,11 @@
+package com.app.skz.bean;
+
+public class RandomBean {
+
+    private String randomCode;
+
+    public String getRandomCode() {
+        return randomCode;
+    }
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Part of the XPopup stand-in (see XPopup): a popup's callback.
+ */
+package com.lxj.xpopup.interfaces;
+
+public interface OnCancelListener {
+    void onCancel();
+}
