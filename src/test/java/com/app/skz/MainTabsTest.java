@@ -14,11 +14,6 @@ import com.app.skz.fragment.CategoryFragment;
 import com.app.skz.fragment.HomeFragment;
 import com.app.skz.fragment.MeFragment;
 import com.app.skz.fragment.WordFragment;
-import com.app.skz.http.Const;
-import com.app.skz.http.HttpManager;
-
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +24,7 @@ public class MainTabsTest {
 
     @Test
     public void eachTabShowsItsScreenWithNoServer() throws Exception {
-        Const.Config.base = "http://127.0.0.1:9/index.php/sztapp/";
-        Field instance = HttpManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        StandIn.point("http://127.0.0.1:9/index.php/sztapp/");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.ll_main_tab_1, R.id.ll_main_tab_2, R.id.ll_main_tab_3, R.id.ll_main_tab_4};

@@ -17,14 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The app's start, as the README runs it: launches the manifest's launcher activity and prints
- * the words the screen shows.
+ * The app's start, as the README runs it: starts the API stand-in, points the app at it, launches
+ * the manifest's launcher activity and prints the words the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
     @Test
     public void start() throws Exception {
+        System.out.println("API stand-in: " + StandIn.use().base());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.app.skz");
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
