@@ -1,11 +1,13 @@
 package com.app.skz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,16 +16,21 @@ import com.app.skz.fragment.CategoryFragment;
 import com.app.skz.fragment.HomeFragment;
 import com.app.skz.fragment.MeFragment;
 import com.app.skz.fragment.WordFragment;
+
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+/** J5: the four tabs show their screens in the selected colour; back twice within 2.5 s closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
     @Test
-    public void eachTabShowsItsScreenWithNoServer() throws Exception {
+    public void eachTabShowsItsScreenAndBackTwiceCloses() throws Exception {
         StandIn.point("http://127.0.0.1:9/index.php/sztapp/");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -43,5 +50,14 @@ public class MainTabsTest {
             assertTrue(shown.getView().isShown());
             assertEquals(Color.parseColor("#009FED"), ((TextView) activity.findViewById(labels[i])).getCurrentTextColor());
         }
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
     }
 }

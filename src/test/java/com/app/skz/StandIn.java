@@ -3,14 +3,24 @@ package com.app.skz;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+
+import com.app.skz.activity.login.LoginActivity;
 
 import com.app.skz.http.Const;
 import com.app.skz.http.HttpManager;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import skzapi.ApiServer;
 
@@ -64,5 +74,53 @@ public final class StandIn {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static LoginActivity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Logs in on the account tab as a user does; gives the MainActivity intent it starts. */
+    public static Intent accountLogin(String name, String password) throws Exception {
+        use();
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.img_agree));
+        click(((ViewGroup) ((ViewGroup) login.findViewById(R.id.tab_login)).getChildAt(0)).getChildAt(1));
+        ((EditText) login.findViewById(R.id.et_loginPhone)).setText(name);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
+        click(login.findViewById(R.id.tv_login));
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Slides the captcha of the popup that getCode shows to its gap, or off it by {@code miss}. */
+    public static void slideCaptcha(int miss) throws Exception {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup captcha = popup.getContentView().findViewById(R.id.captCha);
+        Field gap = captcha.getClass().getDeclaredField("gap");
+        gap.setAccessible(true);
+        SeekBar slider = (SeekBar) captcha.getChildAt(1);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(slider);
+        slider.setProgress(gap.getInt(captcha) + miss);
+        listener.onStopTrackingTouch(slider);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in with an SMS code on the phone tab (a new mobile is a new account). */
+    public static Intent phoneLogin(String mobile) throws Exception {
+        ApiServer server = use();
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.img_agree));
+        ((EditText) login.findViewById(R.id.et_loginPhone)).setText(mobile);
+        login.findViewById(R.id.get_code).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        slideCaptcha(0);
+        waitFor(() -> server.lastSmsCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
+        click(login.findViewById(R.id.tv_login));
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
     }
 }

@@ -1,6 +1,5 @@
 package com.app.skz;
 
-import static com.app.skz.StandIn.click;
 import static com.app.skz.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,13 +34,7 @@ public class StartAndLoginTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) login.findViewById(R.id.tab_login)).getChildAt(0);
         assertEquals(2, tabs.getChildCount());
 
-        click(login.findViewById(R.id.img_agree));
-        click(tabs.getChildAt(1));
-        ((EditText) login.findViewById(R.id.et_loginPhone)).setText("xiaowang");
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText("skz123456");
-        click(login.findViewById(R.id.tv_login));
-        waitFor(login::isFinishing);
-        Intent started = shadowOf(login).getNextStartedActivity();
+        Intent started = StandIn.accountLogin("13800000000", "skz123456");
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();

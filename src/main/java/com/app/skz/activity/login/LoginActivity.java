@@ -34,6 +34,7 @@ import com.app.skz.bean.BasicModel;
 import com.app.skz.bean.RandomBean;
 import com.app.skz.bean.TabEntity;
 import com.app.skz.bean.UserModel;
+import com.app.skz.http.Const;
 import com.app.skz.util.PreferencesUtils;
 import com.app.skz.util.ToastUtil;
 import com.app.skz.view.RegisterTimeCountTextView;
@@ -143,7 +144,7 @@ public class LoginActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                startActivity(new Intent(LoginActivity.this, WebActivity.class).putExtra("webUrl", "http://api.app.example/agreement/userRules.html"));
+                startActivity(new Intent(LoginActivity.this, WebActivity.class).putExtra("webUrl", Const.Config.user_rules_url));
             }
 
             @Override
@@ -155,7 +156,7 @@ public class LoginActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                startActivity(new Intent(LoginActivity.this, WebActivity.class).putExtra("webUrl", "http://api.app.example/agreement/privacy.html"));
+                startActivity(new Intent(LoginActivity.this, WebActivity.class).putExtra("webUrl", Const.Config.policy_url));
             }
 
             @Override
