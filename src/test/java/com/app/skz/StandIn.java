@@ -55,7 +55,7 @@ public final class StandIn {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -122,5 +122,28 @@ public final class StandIn {
         click(login.findViewById(R.id.tv_login));
         waitFor(login::isFinishing);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** A finger pulling the view down (dy > 0) or up (dy < 0), then letting go. */
+    public static void pull(View view, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The order numbers My orders shows, newest first. */
+    public static java.util.List<String> orderSns() {
+        com.app.skz.activity.order.MyOrderActivity orders = Robolectric.buildActivity(com.app.skz.activity.order.MyOrderActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = orders.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        java.util.List<String> sns = new java.util.ArrayList<>();
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            sns.add(((com.app.skz.bean.order.MyOrderBean.ListBean) row).getOrder_sn());
+        }
+        return sns;
     }
 }

@@ -82,7 +82,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - downY;
-            return (dy > touchSlop && canPullDown()) || (dy < -touchSlop && canPullUp());
+            if ((dy > touchSlop && canPullDown()) || (dy < -touchSlop && canPullUp())) {
+                drag(dy);
+                return true;
+            }
         }
         return false;
     }
@@ -94,11 +97,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                offset = (dy > 0 && canPullDown()) || (dy < 0 && canPullUp()) ? dy / 2 : 0;
-                if (content() != null) {
-                    content().setTranslationY(offset);
-                }
+                drag(ev.getY() - downY);
                 return true;
             case MotionEvent.ACTION_UP:
                 release();
@@ -108,6 +107,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /** The content follows the finger at half its distance. */
+    private void drag(float dy) {
+        offset = (dy > 0 && canPullDown()) || (dy < 0 && canPullUp()) ? dy / 2 : 0;
+        if (content() != null) {
+            content().setTranslationY(offset);
         }
     }
 
