@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +66,7 @@ public class MyOrdersTest {
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
-        ConfirmPopupView ask = (ConfirmPopupView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ConfirmPopupView ask = (ConfirmPopupView) StandIn.popup();
         assertEquals("删除", ask.tvConfirm.getText().toString());
         click(ask.tvConfirm);
         waitFor(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));

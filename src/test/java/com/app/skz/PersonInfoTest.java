@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J19: nickname and signature edits with their limits, and an avatar from the gallery uploaded. */
@@ -58,7 +56,7 @@ public class PersonInfoTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(person.findViewById(R.id.ll_user_image));
-        ViewGroup list = (ViewGroup) popup().getChildAt(0);
+        ViewGroup list = (ViewGroup) ((ViewGroup) StandIn.popup()).getChildAt(0);
         assertEquals("拍照", ((TextView) list.getChildAt(1)).getText().toString());
         click(list.getChildAt(2));
         Intent gallery = shadowOf(person).getNextStartedActivityForResult().intent;
@@ -80,15 +78,9 @@ public class PersonInfoTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("image").contains("/files/avatar-"));
     }
 
-    private static ViewGroup popup() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
     private static void edit(PersonMsgActivity person, int row, String text) {
         click(person.findViewById(row));
-        InputConfirmPopupView input = (InputConfirmPopupView) popup();
+        InputConfirmPopupView input = (InputConfirmPopupView) StandIn.popup();
         input.etInput.setText(text);
         click(input.tvConfirm);
     }

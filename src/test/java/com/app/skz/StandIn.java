@@ -146,4 +146,32 @@ public final class StandIn {
         }
         return sns;
     }
+
+    /** Logs in a new user who has bought subject 1001 and chosen it in the question bank. */
+    public static void ownSubject(String mobile) throws Exception {
+        ApiServer server = use();
+        phoneLogin(mobile);
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.app.skz.util.PreferencesUtils.putSharePre(app, "tiku_subject_id", "1001");
+        com.app.skz.util.PreferencesUtils.putSharePre(app, "tiku_subject_name", "建设工程经济");
+        com.app.skz.activity.order.ConfirmOrderActivity confirm = Robolectric.buildActivity(com.app.skz.activity.order.ConfirmOrderActivity.class,
+                new Intent().putExtra("sourceName", "建设工程经济").putExtra("sourceId", "1001").putExtra("orderType", "2")).setup().get();
+        click(confirm.findViewById(R.id.tv_wx_pay));
+        click(confirm.findViewById(R.id.tv_confirm));
+        server.markPaid(orderSns().get(0));
+    }
+
+    /** The practice screen of section sec11 (five questions, one of each type), as its row opens it. */
+    public static com.app.skz.activity.tiku.QuestionActivity practice() {
+        com.app.skz.bean.SubjectTikuListBean section = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"sec11\",\"name\":\"第一章 资金时间价值\"}", com.app.skz.bean.SubjectTikuListBean.class);
+        return Robolectric.buildActivity(com.app.skz.activity.tiku.QuestionActivity.class,
+                new Intent().putExtra("subjectTikuListBean", section)).setup().get();
+    }
+
+    /** The content of the popup shown last. */
+    public static View popup() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+    }
 }

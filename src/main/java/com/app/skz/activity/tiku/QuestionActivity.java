@@ -237,6 +237,7 @@ public class QuestionActivity extends BaseActivity {
                 List<String> options = QuestionActivity.splitStrArrayList(bean.getOption(), "##");
                 // 实例化选项实体类
                 List<QuestionOptionBean> questionOptions = new ArrayList<>();
+                List<Integer> right_positions = new ArrayList<>();
                 // Type 5 gets an empty option list. Other options are split on "##" and lettered
                 // in order, so at most 26 fit A–Z: "x##y##z" becomes A:x, B:y, C:z.
                 if (options != null && options.size() > 0 && type != 5) {
@@ -251,7 +252,6 @@ public class QuestionActivity extends BaseActivity {
                         } else {
                             // Other types hold comma-separated letters such as "A,C".
                             String[] answer = bean.getAnswer().split(",");
-                            List<Integer> right_positions = new ArrayList<>();
                             for (String str : answer) {
                                 if (str.equals(optionsStyle[options.indexOf(s)])) {
                                     right_positions.add(options.indexOf(s));
