@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,7 +35,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public class ApiServer {
 
@@ -160,11 +167,11 @@ public class ApiServer {
 
     /** A one-pixel grey PNG for the pictures the seed names. */
     private static byte[] png() throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         chunk(out, "IHDR", new byte[]{0, 0, 0, 1, 0, 0, 0, 1, 8, 2, 0, 0, 0});
-        java.io.ByteArrayOutputStream pixels = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(pixels)) {
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
             z.write(new byte[]{0, (byte) 0xcc, (byte) 0xcc, (byte) 0xcc});
         }
         chunk(out, "IDAT", pixels.toByteArray());
@@ -172,12 +179,12 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        java.io.DataOutputStream d = new java.io.DataOutputStream(out);
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        DataOutputStream d = new DataOutputStream(out);
         d.writeInt(data.length);
         byte[] typeAndData = (type + new String(data, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1);
         d.write(typeAndData);
-        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        CRC32 crc = new CRC32();
         crc.update(typeAndData);
         d.writeInt((int) crc.getValue());
     }
@@ -196,14 +203,14 @@ public class ApiServer {
         if (type.startsWith("multipart/form-data")) {
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
             String all = new String(body, StandardCharsets.ISO_8859_1);
-            for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            for (String part : all.split(Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split < 0) {
                     continue;
                 }
                 String headers = part.substring(0, split);
                 String content = part.substring(split + 4, part.length() - 2);
-                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
                 if (!name.find()) {
                     continue;
                 }
@@ -783,7 +790,7 @@ public class ApiServer {
 
     // ------------------------------------------------------------------ helpers
 
-    private JsonObject page(List<JsonObject> rows, String page, java.util.function.Function<JsonObject, JsonObject> row) {
+    private JsonObject page(List<JsonObject> rows, String page, Function<JsonObject, JsonObject> row) {
         int n = page == null ? 1 : Math.max(1, Integer.parseInt(page));
         JsonArray list = new JsonArray();
         for (int i = (n - 1) * PAGE; i < Math.min(rows.size(), n * PAGE); i++) {

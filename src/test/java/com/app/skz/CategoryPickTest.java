@@ -60,4 +60,16 @@ public class CategoryPickTest {
         TextView laterExam = later.findViewById(R.id.tv_progect);
         waitFor(() -> "执业药师".equals(laterExam.getText().toString()));
     }
+
+    @Test
+    public void shortcutOpensOnItsCategoryWhenNoExamIsSaved() throws Exception {
+        StandIn.accountLogin("13800000000", "skz123456");
+        ProgectListActivity picker = Robolectric.buildActivity(ProgectListActivity.class,
+                new android.content.Intent().putExtra("szt_first_id", "3")).setup().get();
+        ListView left = picker.findViewById(R.id.lv_progect);
+        ListView right = picker.findViewById(R.id.lv_category);
+        waitFor(() -> left.getChildCount() == 3 && right.getChildCount() == 1);
+        assertTrue(left.getChildAt(2).findViewById(R.id.tv_name).isSelected());
+        assertEquals("会计", ((TextView) right.getChildAt(0).findViewById(R.id.tv_category)).getText().toString());
+    }
 }

@@ -31,7 +31,10 @@ public class ExpiredLoginTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> PreferencesUtils.token().isEmpty());
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next.getComponent() == null);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 

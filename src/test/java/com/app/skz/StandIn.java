@@ -3,24 +3,41 @@ package com.app.skz;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
-import com.app.skz.activity.login.LoginActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.skz.activity.login.LoginActivity;
+import com.app.skz.activity.order.ConfirmOrderActivity;
+import com.app.skz.activity.order.MyOrderActivity;
+import com.app.skz.activity.tiku.QuestionActivity;
+import com.app.skz.bean.SubjectTikuListBean;
+import com.app.skz.bean.order.MyOrderBean;
 import com.app.skz.http.Const;
 import com.app.skz.http.HttpManager;
+import com.app.skz.util.PreferencesUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import skzapi.ApiServer;
 
@@ -55,7 +72,7 @@ public final class StandIn {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -88,9 +105,19 @@ public final class StandIn {
         click(((ViewGroup) ((ViewGroup) login.findViewById(R.id.tab_login)).getChildAt(0)).getChildAt(1));
         ((EditText) login.findViewById(R.id.et_loginPhone)).setText(name);
         ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
+        String before = PreferencesUtils.token();
         click(login.findViewById(R.id.tv_login));
-        waitFor(login::isFinishing);
-        return shadowOf(login).getNextStartedActivity();
+        return loggedIn(login, before);
+    }
+
+    /** Waits for the new login to be saved; gives the last screen the login screen started. */
+    private static Intent loggedIn(LoginActivity login, String tokenBefore) {
+        waitFor(() -> login.isFinishing() && !PreferencesUtils.token().isEmpty() && !PreferencesUtils.token().equals(tokenBefore));
+        Intent last = null;
+        for (Intent next = shadowOf(login).getNextStartedActivity(); next != null; next = shadowOf(login).getNextStartedActivity()) {
+            last = next;
+        }
+        return last;
     }
 
     /** Slides the captcha of the popup that getCode shows to its gap, or off it by {@code miss}. */
@@ -119,30 +146,30 @@ public final class StandIn {
         slideCaptcha(0);
         waitFor(() -> server.lastSmsCode(mobile) != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
+        String before = PreferencesUtils.token();
         click(login.findViewById(R.id.tv_login));
-        waitFor(login::isFinishing);
-        return shadowOf(login).getNextStartedActivity();
+        return loggedIn(login, before);
     }
 
     /** A finger pulling the view down (dy > 0) or up (dy < 0), then letting go. */
     public static void pull(View view, int dy) {
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = dy > 0 ? 10 : view.getHeight() - 10;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The order numbers My orders shows, newest first. */
-    public static java.util.List<String> orderSns() {
-        com.app.skz.activity.order.MyOrderActivity orders = Robolectric.buildActivity(com.app.skz.activity.order.MyOrderActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = orders.findViewById(R.id.recycler);
+    public static List<String> orderSns() {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        java.util.List<String> sns = new java.util.ArrayList<>();
-        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            sns.add(((com.app.skz.bean.order.MyOrderBean.ListBean) row).getOrder_sn());
+        List<String> sns = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            sns.add(((MyOrderBean.ListBean) row).getOrder_sn());
         }
         return sns;
     }
@@ -151,10 +178,10 @@ public final class StandIn {
     public static void ownSubject(String mobile) throws Exception {
         ApiServer server = use();
         phoneLogin(mobile);
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.app.skz.util.PreferencesUtils.putSharePre(app, "tiku_subject_id", "1001");
-        com.app.skz.util.PreferencesUtils.putSharePre(app, "tiku_subject_name", "建设工程经济");
-        com.app.skz.activity.order.ConfirmOrderActivity confirm = Robolectric.buildActivity(com.app.skz.activity.order.ConfirmOrderActivity.class,
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putSharePre(app, "tiku_subject_id", "1001");
+        PreferencesUtils.putSharePre(app, "tiku_subject_name", "建设工程经济");
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 new Intent().putExtra("sourceName", "建设工程经济").putExtra("sourceId", "1001").putExtra("orderType", "2")).setup().get();
         click(confirm.findViewById(R.id.tv_wx_pay));
         click(confirm.findViewById(R.id.tv_confirm));
@@ -162,16 +189,16 @@ public final class StandIn {
     }
 
     /** The practice screen of section sec11 (five questions, one of each type), as its row opens it. */
-    public static com.app.skz.activity.tiku.QuestionActivity practice() {
-        com.app.skz.bean.SubjectTikuListBean section = new com.google.gson.Gson().fromJson(
-                "{\"id\":\"sec11\",\"name\":\"第一章 资金时间价值\"}", com.app.skz.bean.SubjectTikuListBean.class);
-        return Robolectric.buildActivity(com.app.skz.activity.tiku.QuestionActivity.class,
+    public static QuestionActivity practice() {
+        SubjectTikuListBean section = new Gson().fromJson(
+                "{\"id\":\"sec11\",\"name\":\"第一章 资金时间价值\"}", SubjectTikuListBean.class);
+        return Robolectric.buildActivity(QuestionActivity.class,
                 new Intent().putExtra("subjectTikuListBean", section)).setup().get();
     }
 
     /** The content of the popup shown last. */
     public static View popup() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         return ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
     }
 }
