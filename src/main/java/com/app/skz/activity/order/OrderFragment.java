@@ -18,6 +18,7 @@ import com.app.skz.base.BaseSubscriber;
 import com.app.skz.bean.BasicModel;
 import com.app.skz.bean.order.MyOrderBean;
 import com.app.skz.bean.order.OrderBean;
+import com.app.skz.http.Const;
 import com.app.skz.util.GlideUtils;
 import com.app.skz.util.PreferencesUtils;
 import com.app.skz.util.ToastUtil;
@@ -60,7 +61,7 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(mContext, Const.Config.WX_KEY, true);
         initRecycler();
         refreshData();
         initRefresh();
@@ -271,7 +272,7 @@ public class OrderFragment extends BaseFragment {
                                                 aliPayThread.start();
                                             } else {
                                                 //微信
-                                                api.registerApp("YOUR_WECHAT_APP_ID");
+                                                api.registerApp(Const.Config.WX_KEY);
                                                 // Every request field comes from the server response
                                                 // except packageValue, which is a fixed literal.
                                                 OrderBean orderBean = orderBeanBasicModel.getData();
