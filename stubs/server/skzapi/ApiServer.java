@@ -382,7 +382,7 @@ public class ApiServer {
                 JsonArray out = new JsonArray();
                 for (JsonElement s : tiku(courseId).getAsJsonArray("sections")) {
                     if (str(s.getAsJsonObject(), "sectionTypeId").equals(p.get("sectionTypeId"))) {
-                        out.add(sectionRow(user, s.getAsJsonObject(), bought, courseId));
+                        out.add(sectionRow(user, s.getAsJsonObject(), bought));
                     }
                 }
                 return out;
@@ -708,7 +708,7 @@ public class ApiServer {
         return out;
     }
 
-    private JsonObject sectionRow(JsonObject user, JsonObject section, boolean bought, String courseId) {
+    private JsonObject sectionRow(JsonObject user, JsonObject section, boolean bought) {
         Map<String, JsonObject> mine = records.getOrDefault(str(user, "id"), new HashMap<>());
         List<JsonObject> questions = questions(section);
         int written = 0;
@@ -727,7 +727,7 @@ public class ApiServer {
         JsonArray child = new JsonArray();
         if (section.has("child")) {
             for (JsonElement c : section.getAsJsonArray("child")) {
-                child.add(sectionRow(user, c.getAsJsonObject(), bought, courseId));
+                child.add(sectionRow(user, c.getAsJsonObject(), bought));
             }
         }
         row.add("child", child);

@@ -14,10 +14,8 @@ public class ImagePreview {
 
     private Context context;
     private String image;
-    private int index;
     private boolean enableDragClose = true;
     private boolean enableUpDragClose = true;
-    private boolean showDownButton = true;
 
     public static ImagePreview getInstance() {
         return instance;
@@ -28,8 +26,8 @@ public class ImagePreview {
         return this;
     }
 
+    /** No effect here: the preview shows the one image set. */
     public ImagePreview setIndex(int index) {
-        this.index = index;
         return this;
     }
 
@@ -48,8 +46,8 @@ public class ImagePreview {
         return this;
     }
 
+    /** No effect here: the preview has no download button. */
     public ImagePreview setShowDownButton(boolean showDownButton) {
-        this.showDownButton = showDownButton;
         return this;
     }
 

@@ -1,6 +1,5 @@
 package com.app.skz.activity.my;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.skz.R;
