@@ -64,6 +64,7 @@ public class PracticeTest {
         assertEquals("正确答案  A,B,C    您的答案   A,", text(indefinite, R.id.tv_result));
 
         View shortAnswer = show(practice, pager, 4);
+        assertTrue(shortAnswer.findViewById(R.id.tv_analysis).isShown());
         click(shortAnswer.findViewById(R.id.tv_submit_short));
         assertEquals("答案不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) shortAnswer.findViewById(R.id.et_answer)).setText("有效利率考虑计息周期内的复利");
@@ -88,6 +89,9 @@ public class PracticeTest {
         assertEquals(R.drawable.alert_answers_right_answer, shadowOf(number(groups, "3").getBackground()).getCreatedFromResId());
         click(number(groups, "2"));
         assertEquals(1, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(page(practice, 0).findViewById(R.id.tv_result).isShown());
+        assertEquals("答案  B    您选择   A", text(page(practice, 0), R.id.tv_result));
 
         click(practice.findViewById(R.id.tv_answer_card));
         click(StandIn.popup().findViewById(R.id.tv_finish_paper));
@@ -112,7 +116,7 @@ public class PracticeTest {
     }
 
     private static View show(QuestionActivity practice, ViewPager pager, int position) {
-        pager.setCurrentItem(position);
+        pager.setCurrentItem(position, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return page(practice, position);
     }
