@@ -60,5 +60,8 @@ public class HomeTest {
         StandIn.pull(main.findViewById(R.id.refresh), 300);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) courses.getAdapter()).getData() != shown);
         assertEquals(12, ((BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size());
+
+        click(main.findViewById(R.id.tv_more_class));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_category").getView().isShown());
     }
 }

@@ -3,6 +3,7 @@ package com.app.skz;
 import static com.app.skz.StandIn.click;
 import static com.app.skz.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16: every question type answered and judged, collect, the answer card, hand in and the report. */
@@ -38,7 +42,8 @@ public class PracticeTest {
     public void questionsAreAnsweredRecordedAndReported() throws Exception {
         QuestionActivity.style = 0;
         StandIn.ownSubject("13900000016");
-        QuestionActivity practice = StandIn.practice();
+        ActivityController<QuestionActivity> opened = StandIn.practice();
+        QuestionActivity practice = opened.get();
         ViewPager pager = practice.findViewById(R.id.viewpager_question);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5 && page(practice, 0) != null);
 
@@ -49,11 +54,11 @@ public class PracticeTest {
         assertEquals("正确答案  B    您的答案   A", text(single, R.id.tv_result));
 
         View multiple = page(practice, 1);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 1; i < 4; i++) {
             choose(multiple, i);
         }
         click(multiple.findViewById(R.id.tv_check_more));
-        assertEquals("正确答案  A,B,C    您的答案   A,B,C,", text(multiple, R.id.tv_result));
+        assertEquals("正确答案  B,C,D    您的答案   B,C,D,", text(multiple, R.id.tv_result));
 
         View judge = show(practice, pager, 2);
         choose(judge, 1);
@@ -104,6 +109,15 @@ public class PracticeTest {
         click(report.findViewById(R.id.tv_analysis));
         assertEquals(2, QuestionActivity.style);
         assertTrue(report.isFinishing());
+        show(practice, pager, 4);
+        View analysed = show(practice, pager, 1);
+        assertEquals(color(R.color.black), optionColor(analysed, 0));
+        assertEquals(color(R.color.green), optionColor(analysed, 1));
+
+        opened.destroy();
+        QuestionActivity again = StandIn.practice().get();
+        waitFor(() -> page(again, 0) != null);
+        assertFalse(page(again, 0).findViewById(R.id.tv_result).isShown());
     }
 
     private static View page(QuestionActivity practice, int position) {
@@ -125,6 +139,15 @@ public class PracticeTest {
         ListView options = page.findViewById(R.id.list_choice);
         options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int optionColor(View page, int option) {
+        ListView options = page.findViewById(R.id.list_choice);
+        return ((TextView) options.getAdapter().getView(option, null, options).findViewById(R.id.tv_option)).getCurrentTextColor();
+    }
+
+    private static int color(int id) {
+        return ContextCompat.getColor(RuntimeEnvironment.getApplication(), id);
     }
 
     private static String text(View view, int id) {

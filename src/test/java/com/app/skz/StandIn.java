@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import skzapi.ApiServer;
@@ -189,11 +190,11 @@ public final class StandIn {
     }
 
     /** The practice screen of section sec11 (five questions, one of each type), as its row opens it. */
-    public static QuestionActivity practice() {
+    public static ActivityController<QuestionActivity> practice() {
         SubjectTikuListBean section = new Gson().fromJson(
                 "{\"id\":\"sec11\",\"name\":\"第一章 资金时间价值\"}", SubjectTikuListBean.class);
         return Robolectric.buildActivity(QuestionActivity.class,
-                new Intent().putExtra("subjectTikuListBean", section)).setup().get();
+                new Intent().putExtra("subjectTikuListBean", section)).setup();
     }
 
     /** The content of the popup shown last. */

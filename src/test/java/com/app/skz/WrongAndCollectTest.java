@@ -30,7 +30,7 @@ public class WrongAndCollectTest {
     @Test
     public void wrongAndCollectedQuestionsAreListed() throws Exception {
         StandIn.ownSubject("13900000017");
-        QuestionActivity practice = StandIn.practice();
+        QuestionActivity practice = StandIn.practice().get();
         ViewPager pager = practice.findViewById(R.id.viewpager_question);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5 && practice.findViewById(R.id.list_choice) != null);
         ListView options = practice.findViewById(R.id.list_choice);

@@ -105,7 +105,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener  
     }
    @Override
     public void onClick(View v) {
-       v.getId();
+       if (v.getId() == R.id.tv_more_class) {
+           getActivity().findViewById(R.id.ll_main_tab_2).performClick();
+       }
     }
 
     private HomeBean data;

@@ -92,9 +92,9 @@ public class HandPaperActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_analysis:
-                // style is static, so the value outlives this activity and stays 2 until other
-                // code changes it. OptionsListAdapter colours options by correctness for any value
-                // other than 1.
+                // style is static, so the value outlives this activity and stays 2 until the
+                // practice screen is closed. OptionsListAdapter colours options by correctness for
+                // any value other than 1.
                 QuestionActivity.style = 2;
                 finish();
                 break;

@@ -536,6 +536,8 @@ public class QuestionActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Analysis mode (style 2, set by the report's 查看解析) ends with this practice.
+        style = 0;
         // Mirrors the guarded register in init, so unregistering never hits an unregistered
         // subscriber.
         if (EventBus.getDefault().isRegistered(this)) {

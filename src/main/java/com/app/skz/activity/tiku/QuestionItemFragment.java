@@ -492,11 +492,11 @@ public class QuestionItemFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(questionBean.getChoice())){
                     questionBean.setAnswer(true);
                     if (questionBean.getChoice().equals(questionBean.getAnswer())){
-                        questionBean.getQuestionOptions().get(questionBean.getRight_position()).setTrue(true);
+                        flagRightOptions();
                     }else {
                         // The correct option is flagged first. The chosen option is then flagged
                         // false and checked, so a wrong pick is shown beside the correct one.
-                        questionBean.getQuestionOptions().get(questionBean.getRight_position()).setTrue(true);
+                        flagRightOptions();
                         for (int i = 0; i <questionBean.getQuestionOptions().size() ; i++) {
                             if (questionBean.getChoice().equals(questionBean.getQuestionOptions().get(i).getName())){
                                 questionBean.getQuestionOptions().get(i).setTrue(false);
@@ -522,6 +522,20 @@ public class QuestionItemFragment extends BaseFragment {
         }
     }
 
+
+    /**
+     * Flags the right options: the single right position for types 1 and 3, every right
+     * position for multiple (2) and indefinite (4) choice.
+     */
+    private void flagRightOptions() {
+        if (questionBean.getType() == 2 || questionBean.getType() == 4) {
+            for (int position : questionBean.getRight_positions()) {
+                questionBean.getQuestionOptions().get(position).setTrue(true);
+            }
+        } else {
+            questionBean.getQuestionOptions().get(questionBean.getRight_position()).setTrue(true);
+        }
+    }
 
     /**
      * This runs on every visibility change, both shown and hidden, so any media still playing is
