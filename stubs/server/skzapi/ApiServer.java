@@ -361,8 +361,10 @@ public class ApiServer {
             }
             case "course/play": {
                 JsonObject user = user(p);
+                String chapterId = p.get("chapterId");
                 for (JsonElement c : seed.getAsJsonArray("classes")) {
-                    JsonObject chapter = findChapter(c.getAsJsonObject().getAsJsonArray("sectionList"), p.get("chapterId"));
+                    JsonObject chapter = findNode(c.getAsJsonObject().getAsJsonArray("sectionList"),
+                            node -> str(node, "id").equals(chapterId) && node.has("video"));
                     if (chapter != null) {
                         if (!paid(user, 1, str(c.getAsJsonObject(), "id"))) {
                             throw new Refused(0, "请先报名该课程后观看");
@@ -393,7 +395,8 @@ public class ApiServer {
                 if (!paid(user, 2, courseId)) {
                     throw new Refused(0, "请购买后查看");
                 }
-                JsonObject section = findSection(tiku(courseId).getAsJsonArray("sections"), p.get("sectionTypeId"));
+                String sectionId = p.get("sectionTypeId");
+                JsonObject section = findNode(tiku(courseId).getAsJsonArray("sections"), node -> str(node, "id").equals(sectionId));
                 if (section == null) {
                     throw new Refused(0, "章节不存在");
                 }
@@ -651,19 +654,21 @@ public class ApiServer {
         }
     }
 
-    private static JsonObject findChapter(JsonArray nodes, String id) {
+    /** The first node, depth first through "child", that matches. */
+    private static JsonObject findNode(JsonArray nodes, Predicate<JsonObject> match) {
         for (JsonElement e : nodes) {
             JsonObject node = e.getAsJsonObject();
-            if (str(node, "id").equals(id) && node.has("video")) {
+            if (match.test(node)) {
                 return node;
             }
-            JsonObject inner = node.has("child") ? findChapter(node.getAsJsonArray("child"), id) : null;
+            JsonObject inner = node.has("child") ? findNode(node.getAsJsonArray("child"), match) : null;
             if (inner != null) {
                 return inner;
             }
         }
         return null;
     }
+
 
     // ------------------------------------------------------------------ question bank
 
@@ -678,19 +683,6 @@ public class ApiServer {
         return empty;
     }
 
-    private static JsonObject findSection(JsonArray sections, String id) {
-        for (JsonElement e : sections) {
-            JsonObject s = e.getAsJsonObject();
-            if (str(s, "id").equals(id)) {
-                return s;
-            }
-            JsonObject inner = s.has("child") ? findSection(s.getAsJsonArray("child"), id) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
 
     /** The questions of a section and of its sub-sections. */
     private static List<JsonObject> questions(JsonObject section) {
