@@ -115,9 +115,9 @@ public class MainActivity extends BaseActivity {
                     @Override
                     protected void onDoNext(BasicModel<VersionBean> model) {
                         VersionBean data = model.getData();
-                        // The update flow starts only when the server reports a version above 1. A
-                        // value of 1 or less does nothing.
-                        if (data.getVersion() > 1) {
+                        // The update flow starts only when the server reports a version above the
+                        // installed one. The same or a lower version does nothing.
+                        if (data.getVersion() > SkzApp.getInstance().getVersionCode()) {
                             // Storage permission is requested first because the APK is written to
                             // the public Downloads directory.
                             requestPermissions(data);

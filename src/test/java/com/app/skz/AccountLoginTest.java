@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -14,9 +15,10 @@ import com.app.skz.activity.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the account tab refuses an empty and a wrong password and logs in with the right one. */
+/** J3: the account tab refuses an empty and a wrong password, survives an unreachable server, logs in with the right one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 
@@ -29,6 +31,13 @@ public class AccountLoginTest {
         ((EditText) login.findViewById(R.id.et_loginPhone)).setText("13800000000");
         click(login.findViewById(R.id.tv_login));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        StandIn.pointNowhere();
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText("skz123456");
+        click(login.findViewById(R.id.tv_login));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        StandIn.use();
 
         ((EditText) login.findViewById(R.id.edit_pwd)).setText("wrong");
         click(login.findViewById(R.id.tv_login));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.skz.activity.calss.ClassDetailActivity;
 import com.app.skz.activity.calss.fragment.ClassCatalogFragment;
+import com.app.skz.activity.calss.fragment.WebViewFragment;
 import com.app.skz.activity.order.ConfirmOrderActivity;
 import com.app.skz.activity.web.AgentWebActivity;
 import com.app.skz.bean.PaySuccessEvent;
@@ -52,6 +54,8 @@ public class ClassDetailTest {
         assertEquals(2, pages.getCurrentItem());
         pages.setCurrentItem(1);
         assertEquals(1, tabs.getCurrentTab());
+        WebView brief = page(detail, WebViewFragment.class).getWebView();
+        assertTrue(shadowOf(brief).getLastLoadDataWithBaseURL().data.endsWith("<p>一级建造师经济全程精讲</p></body></html>\n"));
 
         RecyclerView catalog = catalog(detail);
         waitFor(() -> catalog.getChildCount() == 2);
@@ -84,6 +88,15 @@ public class ClassDetailTest {
         assertTrue(video.getStringExtra("url").endsWith("/files/ch2.mp4"));
     }
 
+    @Test
+    public void classWithoutTeachersShowsItsPages() throws Exception {
+        StandIn.accountLogin("13800000000", "skz123456");
+        ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class, new Intent().putExtra("classId", "c201")).setup().get();
+        ViewPager pages = detail.findViewById(R.id.viewpager_class);
+        waitFor(() -> pages.getAdapter() != null);
+        assertEquals("授课老师：", text(detail, R.id.tv_teachers));
+    }
+
     private static String text(ClassDetailActivity detail, int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
@@ -94,11 +107,15 @@ public class ClassDetailTest {
     }
 
     private static RecyclerView catalog(ClassDetailActivity detail) {
+        return page(detail, ClassCatalogFragment.class).getView().findViewById(R.id.recycler_catalog);
+    }
+
+    private static <T extends Fragment> T page(ClassDetailActivity detail, Class<T> type) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClassCatalogFragment) {
-                return f.getView().findViewById(R.id.recycler_catalog);
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
-        throw new AssertionError("no catalog page");
+        throw new AssertionError("no " + type.getSimpleName() + " page");
     }
 }

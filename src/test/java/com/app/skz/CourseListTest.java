@@ -39,10 +39,12 @@ public class CourseListTest {
 
         list.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StandIn.pullFailing(tab.findViewById(R.id.refresh), -300);
         StandIn.pull(tab.findViewById(R.id.refresh), -300);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StandIn.pullFailing(tab.findViewById(R.id.refresh), 300);
         StandIn.pull(tab.findViewById(R.id.refresh), 300);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 

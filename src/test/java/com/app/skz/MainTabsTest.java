@@ -31,7 +31,7 @@ public class MainTabsTest {
 
     @Test
     public void eachTabShowsItsScreenAndBackTwiceCloses() throws Exception {
-        StandIn.point("http://127.0.0.1:9/index.php/sztapp/");
+        StandIn.pointNowhere();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.ll_main_tab_1, R.id.ll_main_tab_2, R.id.ll_main_tab_3, R.id.ll_main_tab_4};

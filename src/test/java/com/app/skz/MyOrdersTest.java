@@ -3,6 +3,7 @@ package com.app.skz;
 import static com.app.skz.StandIn.click;
 import static com.app.skz.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ public class MyOrdersTest {
         View paid = list.findViewHolderForAdapterPosition(9).itemView;
         assertEquals("已完成", ((TextView) paid.findViewById(R.id.tv_label)).getText().toString());
         assertNotEquals(View.VISIBLE, paid.findViewById(R.id.tv_pay).getVisibility());
+        StandIn.pullFailing(orders.findViewById(R.id.refresh), -300);
         StandIn.pull(orders.findViewById(R.id.refresh), -300);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
 
@@ -68,10 +70,16 @@ public class MyOrdersTest {
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
         ConfirmPopupView ask = (ConfirmPopupView) StandIn.popup();
         assertEquals("删除", ask.tvConfirm.getText().toString());
+        list.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(ask.tvConfirm);
         waitFor(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals(10, StandIn.orderSns().size());
+        List<String> left = StandIn.orderSns();
+        assertFalse(left.contains(sns.get(0)));
+        assertEquals(left, StandIn.orderSns(list));
+        list.scrollToPosition(0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));

@@ -78,6 +78,16 @@ public class PersonInfoTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("image").contains("/files/avatar-"));
     }
 
+    @Test
+    public void rowsOpenWhenTheProfileFailedToLoad() throws Exception {
+        StandIn.pointNowhere();
+        PersonMsgActivity person = Robolectric.buildActivity(PersonMsgActivity.class).setup().get();
+        click(person.findViewById(R.id.ll_user_name));
+        assertEquals("", ((InputConfirmPopupView) StandIn.popup()).etInput.getText().toString());
+        click(person.findViewById(R.id.ll_user_sign));
+        assertEquals("", ((InputConfirmPopupView) StandIn.popup()).etInput.getText().toString());
+    }
+
     private static void edit(PersonMsgActivity person, int row, String text) {
         click(person.findViewById(row));
         InputConfirmPopupView input = (InputConfirmPopupView) StandIn.popup();

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.app.skz.activity.login.LoginActivity;
+import com.app.skz.util.Dp2px;
 import com.app.skz.util.PreferencesUtils;
 
 import org.junit.Test;
@@ -41,6 +44,8 @@ public class PhoneLoginTest {
         ((EditText) login.findViewById(R.id.et_loginPhone)).setText(mobile);
         getCode.performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ViewGroup captcha = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.captCha);
+        assertEquals(Dp2px.dp2px(login, 40), ((SeekBar) captcha.getChildAt(1)).getMinHeight());
         StandIn.slideCaptcha(25);
         assertEquals("验证失败", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());

@@ -69,6 +69,19 @@ public final class StandIn {
         instance.set(null, null);
     }
 
+    /** Points the app at a port where nothing answers, so its requests fail. */
+    public static void pointNowhere() throws Exception {
+        point("http://127.0.0.1:9/index.php/sztapp/");
+    }
+
+    /** A pull whose request fails; gives back once the list has settled, pointed at the stand-in again. */
+    public static void pullFailing(View refresh, int dy) throws Exception {
+        pointNowhere();
+        pull(refresh, dy);
+        waitFor(() -> ((ViewGroup) refresh).getChildAt(0).getTranslationY() == 0);
+        use();
+    }
+
     /** Idles the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -168,6 +181,11 @@ public final class StandIn {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return orderSns(list);
+    }
+
+    /** The order numbers a list of orders holds, in its order. */
+    public static List<String> orderSns(RecyclerView list) {
         List<String> sns = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             sns.add(((MyOrderBean.ListBean) row).getOrder_sn());

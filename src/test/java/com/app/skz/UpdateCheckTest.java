@@ -4,6 +4,7 @@ import static com.app.skz.StandIn.click;
 import static com.app.skz.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: a newer version asks for storage, shows the update dialog and downloads the APK. */
+/** J6: a newer version asks for storage, shows the update dialog and downloads the APK; the installed one is not offered. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
@@ -55,5 +57,16 @@ public class UpdateCheckTest {
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "速证通.apk");
         waitFor(() -> apk.length() > 0);
         assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath())).contains("skz-2.apk"));
+    }
+
+    @Test
+    public void installedVersionIsNotOfferedAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.app.skz").versionCode = 2;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandIn.accountLogin("13800000000", "skz123456")).setup().get();
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(settings.findViewById(R.id.rl_version));
+        waitFor(() -> "已经是最新版版啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        assertNull(shadowOf(settings).getLastRequestedPermission());
     }
 }

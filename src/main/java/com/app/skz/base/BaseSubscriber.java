@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Optional loading dialog, closed on onNext, onError or onComplete. BasicModel responses with a
- * status other than 1 go to onResultError instead of onDoNext.
+ * status other than 1 go to onResultError instead of onDoNext; both failures end in onFailure.
  */
 public abstract class BaseSubscriber<T> implements Observer<T> {
 
@@ -97,9 +97,17 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             SkzApp.getInstance().getApplicationContext().startActivity(intent);
         }
+        onFailure();
     }
 
     protected abstract void onDoNext(T t);
+
+    /**
+     * Runs after a refused reply or a stream error, so a caller can undo what it did before the
+     * request (a page counter, a spinner).
+     */
+    protected void onFailure() {
+    }
 
     @Override
     public void onError(Throwable e) {
@@ -107,6 +115,7 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
             mDialog.dismiss();
         // Stream errors are only logged; onResultError is not called and no toast is shown.
         Log.e("zlg", "错误====" + e.getMessage());
+        onFailure();
     }
 
 

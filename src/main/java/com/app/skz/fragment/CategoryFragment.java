@@ -93,6 +93,11 @@ public class CategoryFragment extends BaseFragment {
                 classAdapter.setNewInstance(list);
                 refresh.finishRefresh();
             }
+
+            @Override
+            protected void onFailure() {
+                refresh.finishRefresh();
+            }
         });
     }
 
@@ -116,6 +121,13 @@ public class CategoryFragment extends BaseFragment {
                     classAdapter.addData(list);
                 }
                 // Runs even when the page came back null, so the load-more footer always stops.
+                refresh.finishLoadMore();
+            }
+
+            @Override
+            protected void onFailure() {
+                // The page was not loaded, so the next load-more asks for it again.
+                pageNum = pageNum - 1;
                 refresh.finishLoadMore();
             }
         });

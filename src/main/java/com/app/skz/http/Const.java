@@ -4,11 +4,11 @@ public class Const {
 
     public static final class Config {
 
-        public static String base = "http://api.appserver.example/index.php/sztapp/";
+        public static String base = "https://api.appserver.example/index.php/sztapp/";
 
-        public static final String user_rules_url = "http://api.appserver.example/agreement/userRules.html";
+        public static final String user_rules_url = "https://api.appserver.example/agreement/userRules.html";
 
-        public static final String policy_url = "http://api.appserver.example/agreement/privacy.html";
+        public static final String policy_url = "https://api.appserver.example/agreement/privacy.html";
 
         public static final String WX_KEY = "YOUR_WX_APP_ID";
 

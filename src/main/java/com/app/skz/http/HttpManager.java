@@ -20,7 +20,7 @@ public class HttpManager {
     private final String BASE_URL;
     private final int TIMEOUT = 10;
     private HttpService mHttpService;
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
     private static final String TAG = "HttpManager";
 
     private String cookie = null;

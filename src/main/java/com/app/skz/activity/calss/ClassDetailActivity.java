@@ -1,7 +1,6 @@
 package com.app.skz.activity.calss;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -40,7 +39,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.stream.IntStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -124,7 +122,7 @@ public class ClassDetailActivity extends BaseActivity {
      * Wraps the brief in a complete page. The viewport meta fixes the scale to the device width,
      * and the style stretches every image to the page width.
      */
-    private String htmlHead = "<!DOCTYPE html><html><meta charset=\\\"UTF-8\\\"><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, maximum-scale=1\\\"><head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
+    private String htmlHead = "<!DOCTYPE html><html><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1\"><head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
     private String htmlEnd = "</body></html>\n";
 
     @Override
@@ -158,7 +156,7 @@ public class ClassDetailActivity extends BaseActivity {
                 // For example, a study count of 120 shows "120人报名".
                 tvBaoming.setText(data.getStudyNum() + "人报名");
                 tvPrice.setText("￥" + data.getPrice());
-                tvTeachers.setText("授课老师：" + data.getTeacherList().get(0).getName());
+                tvTeachers.setText("授课老师：" + (data.getTeacherList().isEmpty() ? "" : data.getTeacherList().get(0).getName()));
                 // The sign-up bar is hidden when is_buy is 1 and shown for any other value.
                 llStartNow.setVisibility(data.getIs_buy() == 1 ? View.GONE : View.VISIBLE);
 
@@ -235,9 +233,9 @@ public class ClassDetailActivity extends BaseActivity {
     }
 
     private void initTabEntities() {
-        // IntStream needs API 24 (N), so tab entities are added only on N and later.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            IntStream.range(0, mTitles.length).forEach(i -> mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i])));
+        // A plain loop, since IntStream needs API 24 (N) and the app runs from API 21.
+        for (int i = 0; i < mTitles.length; i++) {
+            mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
     }
 

@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    super.onError(e);
                 }
             });
         }

@@ -108,7 +108,7 @@ public class PersonMsgActivity extends BaseActivity {
                         .isDestroyOnDismiss(false)
                         .autoOpenSoftInput(true)
                         .isDarkTheme(false) //是否深色模式
-                        .asInputConfirm("修改昵称", "", data.getName(),"起个好听的昵称吧~~", new OnInputConfirmListener() {
+                        .asInputConfirm("修改昵称", "", data == null ? "" : data.getName(),"起个好听的昵称吧~~", new OnInputConfirmListener() {
                             @Override
                             public void onConfirm(String text) {
                                 if (TextUtils.isEmpty(text))
@@ -144,7 +144,7 @@ public class PersonMsgActivity extends BaseActivity {
                         .isDestroyOnDismiss(false)
                         .autoOpenSoftInput(true)
                         .isDarkTheme(false) //是否深色模式
-                        .asInputConfirm("修改签名", "", data.getPersonal_signature(),"输入您的签名~~", new OnInputConfirmListener() {
+                        .asInputConfirm("修改签名", "", data == null ? "" : data.getPersonal_signature(),"输入您的签名~~", new OnInputConfirmListener() {
                             @Override
                             public void onConfirm(String text) {
                                 if (TextUtils.isEmpty(text))

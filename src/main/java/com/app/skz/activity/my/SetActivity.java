@@ -17,6 +17,7 @@ import com.allenliu.versionchecklib.v2.builder.NotificationBuilder;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 import com.app.skz.R;
+import com.app.skz.SkzApp;
 import com.app.skz.activity.login.LoginActivity;
 import com.app.skz.base.BaseActivity;
 import com.app.skz.base.BaseSubscriber;
@@ -103,7 +104,7 @@ public class SetActivity extends BaseActivity {
                     protected void onDoNext(BasicModel<VersionBean> versionBeanBasicModel) {
                         VersionBean data = versionBeanBasicModel.getData();
 
-                        if (data.getVersion() > 1)
+                        if (data.getVersion() > SkzApp.getInstance().getVersionCode())
                         {
                             getPermissions(data);
                         }else {

@@ -96,6 +96,11 @@ public class OrderFragment extends BaseFragment {
                         adapter.setNewInstance(listBeans);
                         refresh.finishRefresh();
                     }
+
+                    @Override
+                    protected void onFailure() {
+                        refresh.finishRefresh();
+                    }
                 });
     }
 
@@ -119,6 +124,13 @@ public class OrderFragment extends BaseFragment {
                         // Appends to the rows already shown. The refresh path replaces them
                         // instead.
                         adapter.addData(listBeans);
+                        refresh.finishLoadMore();
+                    }
+
+                    @Override
+                    protected void onFailure() {
+                        // The page was not loaded, so the next load-more asks for it again.
+                        page--;
                         refresh.finishLoadMore();
                     }
                 });
@@ -208,10 +220,9 @@ public class OrderFragment extends BaseFragment {
                                                 @Override
                                                 protected void onDoNext(BasicModel basicModel) {
                                                     ToastUtil.show("已删除");
-                                                    // The position is read when the response arrives, so
-                                                    // it accounts for rows added or removed since this
-                                                    // row was bound.
-                                                    removeAt(holder.getAdapterPosition());
+                                                    // Removed by the order itself, since the holder may
+                                                    // show another row by the time the response arrives.
+                                                    remove(bean);
                                                 }
                                             });
                                 }

@@ -20,11 +20,11 @@ class TextSeekbar extends AppCompatSeekBar {
     private Paint textPaint;
 
     public TextSeekbar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TextSeekbar(Context context, AttributeSet attrs) {
-        this(context, attrs, R.style.MySeekbarSytle);
+        this(context, attrs, R.attr.textSeekbarStyle);
     }
 
     public TextSeekbar(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -73,8 +73,9 @@ public class WebViewFragment extends BaseLazyLoadFragment {
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             mWebView.getSettings().setLoadWithOverviewMode(true);
 
-            // The string is passed as the page body with the utf-8 charset.
-            mWebView.loadData(getArguments().getString(ARG_HTML), "text/html", "utf-8");
+            // The string is passed as the page as it is, in utf-8: loadData would read '%' and '#'
+            // in it as URL syntax.
+            mWebView.loadDataWithBaseURL(null, getArguments().getString(ARG_HTML), "text/html", "utf-8", null);
         }
 
         mWebView.setWebChromeClient(new WebChromeClient() {
