@@ -69,6 +69,7 @@ public class PracticeTest {
         assertEquals("正确答案  A,B,C    您的答案   A,", text(indefinite, R.id.tv_result));
 
         View shortAnswer = show(practice, pager, 4);
+        assertTrue(text(shortAnswer, R.id.tv_stem).startsWith("简述名义利率与有效利率的区别。"));
         assertTrue(shortAnswer.findViewById(R.id.tv_analysis).isShown());
         click(shortAnswer.findViewById(R.id.tv_submit_short));
         assertEquals("答案不能为空", ShadowToast.getTextOfLatestToast());

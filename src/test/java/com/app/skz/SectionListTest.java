@@ -18,6 +18,8 @@ import com.app.skz.activity.tiku.SubjectListChildActivity;
 import com.app.skz.bean.PaySuccessEvent;
 import com.app.skz.bean.SectionTypeListBean;
 import com.app.skz.util.PreferencesUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
@@ -73,6 +75,11 @@ public class SectionListTest {
         waitFor(() -> rows.getChildCount() == 2 && rows.getChildAt(0).findViewById(R.id.iv_state).getVisibility() == View.GONE);
         click(rows.getChildAt(0).findViewById(R.id.rl_root));
         assertEquals(QuestionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // The bought row's holder rebound to the row with sub-sections, as scrolling recycles it.
+        BaseViewHolder recycled = (BaseViewHolder) rows.findViewHolderForAdapterPosition(0);
+        ((BaseQuickAdapter<?, BaseViewHolder>) rows.getAdapter()).bindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.getView(R.id.iv_state).getVisibility());
     }
 
     private static String text(View row, int id) {

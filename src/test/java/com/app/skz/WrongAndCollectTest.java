@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the papers holding wrong and collected questions, each opening just those questions. */
+/** J17: the papers holding wrong and collected questions, each opening just those questions; failed pulls settle. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongAndCollectTest {
 
@@ -45,6 +45,8 @@ public class WrongAndCollectTest {
             Activity papers = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
             RecyclerView rows = papers.findViewById(R.id.recycler);
             waitFor(() -> rows.getChildCount() == 1);
+            StandIn.pullFailing(papers.findViewById(R.id.refresh), -300);
+            StandIn.pullFailing(papers.findViewById(R.id.refresh), 300);
             assertEquals("第一章 资金时间价值", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
             click(rows.getChildAt(0).findViewById(R.id.rl_root));
             Intent open = shadowOf(papers).getNextStartedActivity();

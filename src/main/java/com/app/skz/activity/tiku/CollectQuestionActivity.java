@@ -94,6 +94,11 @@ public class CollectQuestionActivity extends BaseActivity {
                         collectAdapter.setNewInstance(beans);
                         refresh.finishRefresh();
                     }
+
+                    @Override
+                    protected void onFailure() {
+                        refresh.finishRefresh();
+                    }
                 });
     }
 
@@ -113,6 +118,13 @@ public class CollectQuestionActivity extends BaseActivity {
                         List<SubjectTikuListBean> beans = erroPaperBeanBasicModel.getData().getList();
                         // Appends to the rows already shown.
                         collectAdapter.addData(beans);
+                        refresh.finishLoadMore();
+                    }
+
+                    @Override
+                    protected void onFailure() {
+                        // The page was not loaded, so the next load-more asks for it again.
+                        page -= 1;
                         refresh.finishLoadMore();
                     }
                 });

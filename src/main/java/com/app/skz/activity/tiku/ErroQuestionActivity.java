@@ -92,7 +92,11 @@ public class ErroQuestionActivity extends BaseActivity {
                         List<SubjectTikuListBean> list = basicModel.getData().getList();
                         // Replaces the whole list and drops every page loaded so far.
                         erroAdapter.setNewInstance(list);
-                        // Stops the pull-down indicator only when data arrives.
+                        refresh.finishRefresh();
+                    }
+
+                    @Override
+                    protected void onFailure() {
                         refresh.finishRefresh();
                     }
                 });
@@ -113,6 +117,13 @@ public class ErroQuestionActivity extends BaseActivity {
                         List<SubjectTikuListBean> list = basicModel.getData().getList();
                         // Appends this page to the rows already shown.
                         erroAdapter.addData(list);
+                        refresh.finishLoadMore();
+                    }
+
+                    @Override
+                    protected void onFailure() {
+                        // The page was not loaded, so the next load-more asks for it again.
+                        page--;
                         refresh.finishLoadMore();
                     }
                 });

@@ -2,7 +2,6 @@ package com.app.skz.activity.tiku;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -226,45 +225,43 @@ public class QuestionActivity extends BaseActivity {
     }
 
     /**
-     * Appends each question to mQuestionList with its parsed options. It runs only on API 24 and
-     * later; on older versions nothing is added and the pager stays empty.
+     * Appends each question to mQuestionList with its parsed options. Plain loops, since forEach
+     * needs API 24 and the app runs from API 21.
      */
     public void setList(List<QuestionListBean> list) {
-        // Android系统版本大于等于7.0
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            list.forEach(bean -> {
-                int type = bean.getType();
-                List<String> options = QuestionActivity.splitStrArrayList(bean.getOption(), "##");
-                // 实例化选项实体类
-                List<QuestionOptionBean> questionOptions = new ArrayList<>();
-                List<Integer> right_positions = new ArrayList<>();
-                // Type 5 gets an empty option list. Other options are split on "##" and lettered
-                // in order, so at most 26 fit A–Z: "x##y##z" becomes A:x, B:y, C:z.
-                if (options != null && options.size() > 0 && type != 5) {
-                    options.forEach(s -> {
-                        QuestionOptionBean questionOptionBean = new QuestionOptionBean(optionsStyle[options.indexOf(s)], s);
-                        // Types 1 and 3 hold a single letter, and the index of the matching option
-                        // becomes the right position, e.g. answer "B" gives 1.
-                        if (type == 1 || type == 3) {
-                            if (bean.getAnswer().equals(optionsStyle[options.indexOf(s)])) {
-                                bean.setRight_position(options.indexOf(s));//正确index
-                            }
-                        } else {
-                            // Other types hold comma-separated letters such as "A,C".
-                            String[] answer = bean.getAnswer().split(",");
-                            for (String str : answer) {
-                                if (str.equals(optionsStyle[options.indexOf(s)])) {
-                                    right_positions.add(options.indexOf(s));
-                                }
-                            }
-                            bean.setRight_positions(right_positions);
+        for (QuestionListBean bean : list) {
+            int type = bean.getType();
+            List<String> options = QuestionActivity.splitStrArrayList(bean.getOption(), "##");
+            // 实例化选项实体类
+            List<QuestionOptionBean> questionOptions = new ArrayList<>();
+            List<Integer> right_positions = new ArrayList<>();
+            // Type 5 gets an empty option list. Other options are split on "##" and lettered
+            // in order, so at most 26 fit A–Z: "x##y##z" becomes A:x, B:y, C:z.
+            if (options != null && options.size() > 0 && type != 5) {
+                for (int i = 0; i < options.size(); i++) {
+                    String s = options.get(i);
+                    QuestionOptionBean questionOptionBean = new QuestionOptionBean(optionsStyle[i], s);
+                    // Types 1 and 3 hold a single letter, and the index of the matching option
+                    // becomes the right position, e.g. answer "B" gives 1.
+                    if (type == 1 || type == 3) {
+                        if (bean.getAnswer().equals(optionsStyle[i])) {
+                            bean.setRight_position(i);//正确index
                         }
-                        questionOptions.add(questionOptionBean);
-                    });
+                    } else {
+                        // Other types hold comma-separated letters such as "A,C".
+                        String[] answer = bean.getAnswer().split(",");
+                        for (String str : answer) {
+                            if (str.equals(optionsStyle[i])) {
+                                right_positions.add(i);
+                            }
+                        }
+                        bean.setRight_positions(right_positions);
+                    }
+                    questionOptions.add(questionOptionBean);
                 }
-                bean.setQuestionOptions(questionOptions);
-                mQuestionList.add(bean);
-            });
+            }
+            bean.setQuestionOptions(questionOptions);
+            mQuestionList.add(bean);
         }
     }
 
@@ -325,7 +322,7 @@ public class QuestionActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Stored statically so the handler can tell when the last question is showing.
+                // Stored statically; the handler below reads the pager's own page.
                 currentIndex = position;
                 updateCollectState(position);
             }
@@ -358,7 +355,7 @@ public class QuestionActivity extends BaseActivity {
             switch (msg.what) {
                 case 2:
                     // Does nothing on the last question, so no page past the end is requested.
-                    if (currentIndex != mQuestionList.size() - 1) {
+                    if (viewpagerQuestion.getCurrentItem() != mQuestionList.size() - 1) {
                         viewpagerQuestion.setCurrentItem(viewpagerQuestion.getCurrentItem() + 1);
                     }
                     break;
@@ -461,8 +458,10 @@ public class QuestionActivity extends BaseActivity {
                                             .subscribe(new BaseSubscriber<BasicModel>() {
                                                 @Override
                                                 protected void onDoNext(BasicModel model) {
-                                                    // 2 marks the question as not collected.
+                                                    // 2 marks the question as not collected. The label
+                                                    // follows only while that question is shown.
                                                     questionListBean.setIs_collect(2);
+                                                    if (questionListBean != mQuestionList.get(viewpagerQuestion.getCurrentItem())) return;
                                                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_tiku_collect_un);
                                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                                     tvCollect.setCompoundDrawables(null, drawable, null, null);
@@ -484,6 +483,7 @@ public class QuestionActivity extends BaseActivity {
                                                 @Override
                                                 protected void onDoNext(BasicModel model) {
                                                     questionListBean.setIs_collect(1);
+                                                    if (questionListBean != mQuestionList.get(viewpagerQuestion.getCurrentItem())) return;
                                                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_tiku_collect);
                                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                                     tvCollect.setCompoundDrawables(null, drawable, null, null);

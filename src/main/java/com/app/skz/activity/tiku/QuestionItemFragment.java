@@ -230,12 +230,12 @@ public class QuestionItemFragment extends BaseFragment {
                                 } else {
                                     playerView.play();
                                     ivPlay.setImageResource(R.mipmap.icon_pause_video_blue);
-                                    // After 1.5 s the pause icon hides so it does not cover the
-                                    // playing video. Pausing shows the icon again.
+                                    // After 1.5 s the pause icon hides, if the video still plays,
+                                    // so it does not cover it. Pausing shows the icon again.
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ivPlay.setVisibility(View.GONE);
+                                            if (playerView.isPlaying()) ivPlay.setVisibility(View.GONE);
                                         }
                                     }, 1500);
                                 }
@@ -301,7 +301,7 @@ public class QuestionItemFragment extends BaseFragment {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ivPlayAnalysis.setVisibility(View.GONE);
+                                        if (playerAnalysis.isPlaying()) ivPlayAnalysis.setVisibility(View.GONE);
                                     }
                                 }, 1500);
                             }
@@ -329,6 +329,7 @@ public class QuestionItemFragment extends BaseFragment {
     }
 
     private void loadImage(String imgUrl, TextView textView, SpannableStringBuilder builder, int start) {
+        textView.setText(builder);
         Glide.with(this).load(imgUrl).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -340,8 +341,7 @@ public class QuestionItemFragment extends BaseFragment {
                 ImageSpan span = new ImageSpan(resource, ImageSpan.ALIGN_BASELINE);
                 builder.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // Every finished image re-sets the same builder, so spans placed earlier stay. The
-                // text is only shown once an image is ready. Until then, or if every load fails,
-                // the view keeps its earlier text.
+                // text is shown before the images; a marker whose image fails stays as text.
                 textView.setText(builder);
             }
 
@@ -414,14 +414,14 @@ public class QuestionItemFragment extends BaseFragment {
                     if (ids.length != questionBean.getRight_positions().size()) {
                         isTrue = false;
                     }
+                    for (int j = 0; j < questionBean.getRight_positions().size(); j++) {
+                        //标记此题正确选项
+                        questionBean.getQuestionOptions().get(questionBean.getRight_positions().get(j)).setTrue(true);
+                    }
                     for (int i = 0; i < ids.length; i++) {
                         // Any pick outside the correct set also makes the answer wrong.
                         if (!questionBean.getRight_positions().contains((int) ids[i])) {
                             isTrue = false;
-                        }
-                        for (int j = 0; j < questionBean.getRight_positions().size(); j++) {
-                            //标记此题正确选项
-                            questionBean.getQuestionOptions().get(questionBean.getRight_positions().get(j)).setTrue(true);
                         }
                         // Names are joined with a trailing comma, e.g. "A,C,", and that string is
                         // both stored and sent.

@@ -227,7 +227,7 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
                     tvQuestionContent5.setVisibility(View.VISIBLE);
                     tvQuestionContent6.setVideoPath(imgUrl);
                     // A tap toggles playback. The overlay shows the play icon while paused; after
-                    // starting, it shows the pause icon and hides it 1.5 s later.
+                    // starting, it shows the pause icon and hides it 1.5 s later if still playing.
                     tvQuestionContent6.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -243,7 +243,7 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        tvQuestionContent7.setVisibility(View.GONE);
+                                        if (tvQuestionContent6.isPlaying()) tvQuestionContent7.setVisibility(View.GONE);
                                     }
                                 }, 1500);
                             }
@@ -253,8 +253,8 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
                     });
                 }
             } else if (content.contains("「") && content.contains("」")) {
-                // Text with embedded 「url」 markers. Nothing is set on the TextView until the first
-                // image arrives, and this text is not parsed as HTML.
+                // Text with embedded 「url」 markers, shown at once with each marker as text until
+                // its image arrives; this text is not parsed as HTML.
                 SpannableStringBuilder builder = new SpannableStringBuilder(content);
                 // The reluctant match makes two markers in one string give two URLs, not one match
                 // spanning both.
@@ -316,7 +316,7 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ivPlayAnalysis.setVisibility(View.GONE);
+                                        if (playerAnalysis.isPlaying()) ivPlayAnalysis.setVisibility(View.GONE);
 
                                     }
                                 },1500);
@@ -384,6 +384,7 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
      * so far.
      */
     private void loadImage(String imageUrl, TextView textView, SpannableStringBuilder builder, int start) {
+        textView.setText(builder);
         Glide.with(this)
                 .load(imageUrl)
                 .into(new SimpleTarget<Drawable>() {
@@ -405,8 +406,7 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        // On failure the marker stays as plain text. If every load fails, the
-                        // TextView is never given this text.
+                        // On failure the marker stays as plain text.
                         Log.e("zlg", "Failed to load image: " + imageUrl);
                     }
                 });

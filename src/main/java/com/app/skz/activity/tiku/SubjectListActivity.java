@@ -165,7 +165,8 @@ public class SubjectListActivity extends BaseActivity {
             tvName.setText(subjectTikuListBean.getName());
             tvCount.setText("已做" + subjectTikuListBean.getWrited_count() + ",共" + subjectTikuListBean.getTotal() + "题");
             // isSub is checked before is_buy, so a row with children always shows the arrow and
-            // navigates, whatever its purchase state.
+            // navigates, whatever its purchase state. A recycled row may come hidden.
+            ivState.setVisibility(View.VISIBLE);
             if (subjectTikuListBean.getIsSub() == 1) {
                 ivState.setImageResource(R.mipmap.icon_next_black);
             } else {
