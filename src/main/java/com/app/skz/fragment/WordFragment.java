@@ -138,8 +138,8 @@ public class WordFragment extends BaseFragment {
      * 我的错题，我的收藏
      */
     private void initMyWrongAndMyCollect() {
-        TextView tvMyWrong = (TextView) header.findViewById(R.id.tv_my_wrong);
-        TextView tvMyCollect = (TextView) header.findViewById(R.id.tv_my_collect);
+        TextView tvMyWrong = header.findViewById(R.id.tv_my_wrong);
+        TextView tvMyCollect = header.findViewById(R.id.tv_my_collect);
         tvMyWrong.setOnClickListener(v -> startActivity(new Intent(mContext, ErroQuestionActivity.class)));
         tvMyCollect.setOnClickListener(v -> startActivity(new Intent(mContext, CollectQuestionActivity.class)));
     }

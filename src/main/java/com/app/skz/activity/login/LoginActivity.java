@@ -196,13 +196,13 @@ public class LoginActivity extends BaseActivity {
         }
         Map<String, String> map = new HashMap<>();
 
-        phone = ((TextView) findViewById(R.id.et_loginPhone)).getText().toString().trim();
+        phone = etLoginPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
             return;
         }
         if (type == 0) {
-            String code = ((TextView) findViewById(R.id.et_code)).getText().toString().trim();
+            String code = etCode.getText().toString().trim();
             if (TextUtils.isEmpty(code)) {
                 Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
                 return;
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
             });
         } else {
             // In account mode the phone field's text is sent as "name".
-            password = ((TextView) findViewById(R.id.edit_pwd)).getText().toString().trim();
+            password = editPwd.getText().toString().trim();
             if (TextUtils.isEmpty(password)) {
                 Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
                 return;
@@ -230,11 +230,6 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 protected void onDoNext(BasicModel<UserModel> json) {
                     serBox(json.getData());
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    super.onError(e);
                 }
             });
         }
@@ -280,7 +275,7 @@ public class LoginActivity extends BaseActivity {
         RegisterTimeCountTextView timeCount = (RegisterTimeCountTextView) view;
         timeCount.start();
         Map<String, String> map = new HashMap<>();
-        map.put("mobile", ((TextView) findViewById(R.id.et_loginPhone)).getText().toString().trim());
+        map.put("mobile", etLoginPhone.getText().toString().trim());
         map.put("scene", "1");
         // Relies on randomCode having been set by the first getCode overload.
         map.put("randomCode", randomCode);//获取到的随机字符串
@@ -288,11 +283,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             protected void onDoNext(BasicModel data) {
                 ToastUtil.show(data.getMsg());
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
             }
         });
     }
@@ -303,7 +293,7 @@ public class LoginActivity extends BaseActivity {
 
     private void showCaptcha(View view) {
         View root = LayoutInflater.from(this).inflate(R.layout.captch, rlRoot, false);
-        Captcha captcha =(Captcha) root.findViewById(R.id.captCha);
+        Captcha captcha = root.findViewById(R.id.captCha);
         // The popup spans the full width with its height wrapping the captcha, and is centred
         // vertically over rlRoot.
         popupWindow = new PopupWindow(root, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -171,9 +171,9 @@ public class SetActivity extends BaseActivity {
     private CustomVersionDialogListener createCustomDialogTwo(int isForce) {
         return (context, versionBundle) -> {
             CheckVersionDialog baseDialog = new CheckVersionDialog(context, R.style.CheckVersionDialog,R.layout.custom_dialog_two_layout);
-            TextView textView = (TextView) baseDialog.findViewById(R.id
+            TextView textView = baseDialog.findViewById(R.id
                     .tv_msg);
-            Button cancel = (Button) baseDialog.findViewById(R.id
+            Button cancel = baseDialog.findViewById(R.id
                     .versionchecklib_version_dialog_cancel);
 
             textView.setText(versionBundle.getContent());

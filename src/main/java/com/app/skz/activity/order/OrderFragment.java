@@ -3,7 +3,6 @@ package com.app.skz.activity.order;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -178,7 +177,7 @@ public class OrderFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder holder, MyOrderBean.ListBean bean) {
-            GlideUtils.displayImage((ImageView) holder.getView(R.id.riv_source_img), bean.getSourceImg());
+            GlideUtils.displayImage(holder.getView(R.id.riv_source_img), bean.getSourceImg());
             // Order type 1 gets the class icon; every other value gets the tiku icon.
             holder.setImageResource(R.id.iv_order_type, bean.getOrder_type() == 1 ? R.mipmap.icon_order_type_class : R.mipmap.icon_order_type_tiku);
             holder.setText(R.id.tv_order_sn, "订单号：" + bean.getOrder_sn());

@@ -80,8 +80,8 @@ public class AnswerCardPopup extends BottomPopupView {
 
         @Override
         protected void convert(BaseViewHolder holder, AnswerCardListBean.QuestionResourceBean bean) {
-            TextView textView = (TextView) holder.getView(R.id.tv_type);
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler);
+            TextView textView = holder.getView(R.id.tv_type);
+            RecyclerView recyclerView = holder.getView(R.id.recycler);
             // Six question numbers per grid row. A new layout manager and child adapter are made
             // on every bind, replacing those of a recycled row.
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 6));
@@ -119,7 +119,7 @@ public class AnswerCardPopup extends BottomPopupView {
 
         @Override
         protected void convert(BaseViewHolder holder, QuestionListBean questionListBean) {
-            TextView textView = (TextView) holder.getView(R.id.tv_question_index);
+            TextView textView = holder.getView(R.id.tv_question_index);
             textView.setText(String.valueOf(questionListBean.getNumber()));
             // Answer states 1 to 4 each set a background and a text colour; any other value leaves
             // both as they were.

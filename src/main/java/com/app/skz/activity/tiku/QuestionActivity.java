@@ -33,7 +33,6 @@ import com.app.skz.util.PreferencesUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -377,7 +376,7 @@ public class QuestionActivity extends BaseActivity {
             Bundle mBundle = new Bundle();
             // Each page receives the question bean, its zero-based position and the total count as
             // arguments.
-            mBundle.putSerializable("questionInfoBean", (Serializable) mQuestionList.get(position));
+            mBundle.putSerializable("questionInfoBean", mQuestionList.get(position));
             mBundle.putInt("position", position);
             mBundle.putInt("totalNumber", mQuestionList.size());
             Fragment fragment = null;
@@ -492,7 +491,7 @@ public class QuestionActivity extends BaseActivity {
                                             });
                                 }
                             }, null, false)
-                            .show();;
+                            .show();
                 }
                 break;
         }
@@ -528,7 +527,7 @@ public class QuestionActivity extends BaseActivity {
                                 startActivity(new Intent(mContext, HandPaperActivity.class));
                             }
                         }, null, false)
-                        .show();;
+                        .show();
             }
         });
     }

@@ -505,8 +505,7 @@ public class QuestionItemFragment extends BaseFragment {
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    String sb = questionBean.getChoice();
-                    tvResult.setText("答案  "+questionBean.getAnswer()+"    您选择   "+sb);
+                    tvResult.setText("答案  "+questionBean.getAnswer()+"    您选择   "+questionBean.getChoice());
                 }else {
                     // With no saved choice in style 2, the correct answer is still shown.
                     tvResult.setText("答案  "+questionBean.getAnswer()+"    您暂未答题   ");

@@ -66,8 +66,7 @@ public class WebViewFragment extends BaseLazyLoadFragment {
         // The arguments must be set, since a null Bundle throws here. Without ARG_HTML nothing is
         // loaded by this method.
         if (getArguments().containsKey(ARG_HTML)) {
-            WebChromeClient webChrome2 = new WebChromeClient();
-            mWebView.setWebChromeClient(webChrome2);
+            mWebView.setWebChromeClient(new WebChromeClient());
 
             //告诉webview，按照文档显示
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
