@@ -204,19 +204,19 @@ public class CategoryFragment extends BaseFragment {
      * reloads page 1 for it, then reports the choice with setcate, whose reply is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ProgectListBean.ChildBeanXX.ChildBeanX favoritesOrCollectEvent) {
-        tvProgectName.setText(favoritesOrCollectEvent.getName());
-        examId = favoritesOrCollectEvent.getId();
-        PreferencesUtils.putSharePre(mContext, "szt_third_name", favoritesOrCollectEvent.getName());
-        PreferencesUtils.putSharePre(mContext, "szt_third_id", favoritesOrCollectEvent.getId());
+    public void onEvent(ProgectListBean.ChildBeanXX.ChildBeanX event) {
+        tvProgectName.setText(event.getName());
+        examId = event.getId();
+        PreferencesUtils.putSharePre(mContext, "szt_third_name", event.getName());
+        PreferencesUtils.putSharePre(mContext, "szt_third_id", event.getId());
         // examId was set above, so this reload already asks for the new category.
         refreshData();
 
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.userId());
         map.put("token", PreferencesUtils.token());
-        map.put("szt_third_name", favoritesOrCollectEvent.getName());
-        map.put("szt_third_id", favoritesOrCollectEvent.getId());
+        map.put("szt_third_name", event.getName());
+        map.put("szt_third_id", event.getId());
         getHttpService().setcate(map).compose(this.apply()).subscribe(new BaseSubscriber<BasicModel>() {
             @Override
             protected void onDoNext(BasicModel t) {

@@ -71,11 +71,11 @@ public class MeFragment extends BaseFragment
                 .subscribe(new BaseSubscriber<BasicModel<UserBean>>()
                 {
                     @Override
-                    protected void onDoNext(BasicModel<UserBean> public_userBeanBasicModel)
+                    protected void onDoNext(BasicModel<UserBean> userBeanBasicModel)
                     {
                         // Kept so the avatar click can open the full image. It stays null until
                         // the first response arrives.
-                        data = public_userBeanBasicModel.getData();
+                        data = userBeanBasicModel.getData();
                         GlideUtils.displayImage(rivAvatar, data.getHead_pic());
                         tvName.setText(data.getName());
                         tvSignature.setText(data.getPersonal_signature());

@@ -124,11 +124,11 @@ public class ProgectListActivity extends BaseActivity {
     //根据名称找位置
     private int findPositionByName(String szt_third_name) {
         for (int i = 0; i < progectList.size(); i++) {
-            List<ProgectListBean.ChildBeanXX> chilfList=progectList.get(i).getChild();
-            for (int m = 0; m < chilfList.size(); m++) {
-                List<ProgectListBean.ChildBeanXX.ChildBeanX> childList2=chilfList.get(m).getChild();
-                for (int p = 0; p < childList2.size(); p++) {
-                    if (szt_third_name.equals(childList2.get(p).getName())) {
+            List<ProgectListBean.ChildBeanXX> childList=progectList.get(i).getChild();
+            for (int m = 0; m < childList.size(); m++) {
+                List<ProgectListBean.ChildBeanXX.ChildBeanX> grandchildList=childList.get(m).getChild();
+                for (int p = 0; p < grandchildList.size(); p++) {
+                    if (szt_third_name.equals(grandchildList.get(p).getName())) {
                         return i;
                     }
                 }

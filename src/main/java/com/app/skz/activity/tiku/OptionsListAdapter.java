@@ -70,14 +70,14 @@ public class OptionsListAdapter extends BaseAdapter {
             if (option.startsWith("「") && option.endsWith("」")) {
                 tv_option.setVisibility(View.GONE);
                 iv_option.setVisibility(View.VISIBLE);
-                final String replace = option.replace("「", "")
+                final String imageUrl = option.replace("「", "")
                         .replace("」", "");
-                GlideUtils.displayImage(iv_option, replace);
+                GlideUtils.displayImage(iv_option, imageUrl);
                 // Tapping the thumbnail opens the same source as a full image.
                 iv_option.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        GlideUtils.openImage(mContext, replace);
+                        GlideUtils.openImage(mContext, imageUrl);
                     }
                 });
 
@@ -145,8 +145,7 @@ public class OptionsListAdapter extends BaseAdapter {
 
     private String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:100%;}</style></head><body>";
-        String html = head + bodyHTML + "</body></html>";
-        return html;
+        return head + bodyHTML + "</body></html>";
     }
 
     @Override

@@ -191,59 +191,59 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
         ImageView[] playVideo = {ivPlayStem, ivPlayIssue, ivPlayStemTail};
         for (int i = 0; i < contents.length; i++) {
             String content = contents[i];
-            LinearLayout tvQuestionContent = contentLayouts[i];
-            TextView tvQuestionContent2 = textViews[i];
-            ImageView tvQuestionContent3 = images[i];
-            AudioPlayerView tvQuestionContent4 = audioPlayerViews[i];
-            RelativeLayout tvQuestionContent5 = rlVideo[i];
-            VideoPlayerView tvQuestionContent6 = videoPlayerViews[i];
-            ImageView tvQuestionContent7 = playVideo[i];
+            LinearLayout contentLayout = contentLayouts[i];
+            TextView textView = textViews[i];
+            ImageView imageView = images[i];
+            AudioPlayerView audioPlayerView = audioPlayerViews[i];
+            RelativeLayout videoLayout = rlVideo[i];
+            VideoPlayerView playerView = videoPlayerViews[i];
+            ImageView ivPlay = playVideo[i];
 
             // Empty or null sections are skipped, so their layout keeps the visibility given in
             // the layout file.
             if (TextUtils.isEmpty(content)) {
                 continue;
             }
-            tvQuestionContent.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
             // Content wrapped in 「」 is a single image URL. replace removes every bracket anywhere
             // in the URL, not just the outer pair.
             if (content.startsWith("「") && content.endsWith("」")) {
                 String imgUrl = content.replace("「", "").replace("」", "");
-                GlideUtils.displayImage(tvQuestionContent3, imgUrl);
-                tvQuestionContent3.setOnClickListener(v -> {
+                GlideUtils.displayImage(imageView, imgUrl);
+                imageView.setOnClickListener(v -> {
                     GlideUtils.openImage(mContext, imgUrl);
                 });
             } else if (content.startsWith("〔") && content.endsWith("〕")) {
-                String imgUrl = content.replace("〔", "").replace("〕", "");
+                String mediaUrl = content.replace("〔", "").replace("〕", "");
                 // The media type comes from the text after the last dot, e.g. "x/a.mp3" gives
                 // "mp3". With no dot, lastIndexOf returns -1 and the whole URL is tested. Any
                 // other extension shows only the section layout, with no player.
-                String lastChar = imgUrl.substring(imgUrl.lastIndexOf(".") + 1);
+                String fileExtension = mediaUrl.substring(mediaUrl.lastIndexOf(".") + 1);
                 // Uses contains, not equals, so "mp3?t=1" still counts as audio.
-                if (lastChar.contains("mp3")) {
-                    tvQuestionContent4.setVisibility(View.VISIBLE);
-                    tvQuestionContent4.setAudioUrl(imgUrl);
-                } else if (lastChar.contains("mp4")) {
-                    tvQuestionContent5.setVisibility(View.VISIBLE);
-                    tvQuestionContent6.setVideoPath(imgUrl);
+                if (fileExtension.contains("mp3")) {
+                    audioPlayerView.setVisibility(View.VISIBLE);
+                    audioPlayerView.setAudioUrl(mediaUrl);
+                } else if (fileExtension.contains("mp4")) {
+                    videoLayout.setVisibility(View.VISIBLE);
+                    playerView.setVideoPath(mediaUrl);
                     // A tap toggles playback. The overlay shows the play icon while paused; after
                     // starting, it shows the pause icon and hides it 1.5 s later if still playing.
-                    tvQuestionContent6.setOnClickListener(new View.OnClickListener() {
+                    playerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            if (tvQuestionContent6.isPlaying()) {
-                                tvQuestionContent6.pause();
-                                tvQuestionContent7.setImageResource(R.mipmap.icon_play_video_blue);
-                                tvQuestionContent7.setVisibility(View.VISIBLE);
+                            if (playerView.isPlaying()) {
+                                playerView.pause();
+                                ivPlay.setImageResource(R.mipmap.icon_play_video_blue);
+                                ivPlay.setVisibility(View.VISIBLE);
                             } else {
-                                tvQuestionContent6.play();
-                                tvQuestionContent7.setImageResource(R.mipmap.icon_pause_video_blue);
+                                playerView.play();
+                                ivPlay.setImageResource(R.mipmap.icon_pause_video_blue);
 
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (tvQuestionContent6.isPlaying()) tvQuestionContent7.setVisibility(View.GONE);
+                                        if (playerView.isPlaying()) ivPlay.setVisibility(View.GONE);
                                     }
                                 }, 1500);
                             }
@@ -265,11 +265,11 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
                     // The index of 「 in content is also its index in builder, because the
                     // builder's text is never edited, only spanned.
                     int start = matcher.start();
-                    loadImage(imgUrl, tvQuestionContent2, builder, start);
+                    loadImage(imgUrl, textView, builder, start);
                 }
             } else {
                 // Plain content is rendered as HTML.
-                tvQuestionContent2.setText(Html.fromHtml(content));
+                textView.setText(Html.fromHtml(content));
             }
         }
     }
@@ -295,11 +295,11 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
                 });
             } else if (analysis.startsWith("〔") && analysis.endsWith("〕")) {
                 analysis = analysis.replace("〔", "").replace("〕", "");
-                String lastChar = analysis.substring(analysis.lastIndexOf(".") + 1);
-                if (lastChar.contains("mp3")) {
+                String fileExtension = analysis.substring(analysis.lastIndexOf(".") + 1);
+                if (fileExtension.contains("mp3")) {
                     audioAnalysis.setVisibility(View.VISIBLE);
                     audioAnalysis.setAudioUrl(analysis);
-                } else if (lastChar.contains("mp4")) {
+                } else if (fileExtension.contains("mp4")) {
                     rlVideoAnalysis.setVisibility(View.VISIBLE);
                     playerAnalysis.setVideoPath(analysis);
                     playerAnalysis.setOnClickListener(new View.OnClickListener() {

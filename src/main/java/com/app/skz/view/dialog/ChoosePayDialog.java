@@ -13,8 +13,8 @@ import com.app.skz.R;
 
 public class ChoosePayDialog extends Dialog implements View.OnClickListener {
 
-    private Drawable img;
-    private Drawable img2;
+    private Drawable checkedImg;
+    private Drawable uncheckedImg;
     private Drawable aliImg;
     private Drawable wxImg;
     private TextView tv_ali_pay,tv_wx_pay;
@@ -28,15 +28,15 @@ public class ChoosePayDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.DialogStyle);
         setContentView(R.layout.layout_choose_pay_dialog);
         aliImg = context.getResources().getDrawable(R.mipmap.icon_zhifb);
-        img = context.getResources().getDrawable(R.mipmap.icon_check_blue);
-        img2 = context.getResources().getDrawable(R.mipmap.icon_check_black);
+        checkedImg = context.getResources().getDrawable(R.mipmap.icon_check_blue);
+        uncheckedImg = context.getResources().getDrawable(R.mipmap.icon_check_black);
         wxImg = context.getResources().getDrawable(R.mipmap.icon_wx);
         // setCompoundDrawables draws nothing without bounds, so all four icons are sized to the
         // blue check icon's minimum size.
-        img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-        img2.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-        aliImg.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-        wxImg.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
+        checkedImg.setBounds(0, 0, checkedImg.getMinimumWidth(), checkedImg.getMinimumHeight());
+        uncheckedImg.setBounds(0, 0, checkedImg.getMinimumWidth(), checkedImg.getMinimumHeight());
+        aliImg.setBounds(0, 0, checkedImg.getMinimumWidth(), checkedImg.getMinimumHeight());
+        wxImg.setBounds(0, 0, checkedImg.getMinimumWidth(), checkedImg.getMinimumHeight());
         tv_ali_pay = findViewById(R.id.tv_ali_pay);
         tv_ali_pay.setOnClickListener(this);
         tv_wx_pay = findViewById(R.id.tv_wx_pay);
@@ -79,12 +79,12 @@ public class ChoosePayDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (id == R.id.tv_ali_pay) {
             pay_type = 1;
-            tv_ali_pay.setCompoundDrawables(aliImg, null, img, null);
-            tv_wx_pay.setCompoundDrawables(wxImg, null, img2, null);
+            tv_ali_pay.setCompoundDrawables(aliImg, null, checkedImg, null);
+            tv_wx_pay.setCompoundDrawables(wxImg, null, uncheckedImg, null);
         } else if (id == R.id.tv_wx_pay) {
             pay_type = 2;
-            tv_ali_pay.setCompoundDrawables(aliImg, null, img2, null);
-            tv_wx_pay.setCompoundDrawables(wxImg, null, img, null);
+            tv_ali_pay.setCompoundDrawables(aliImg, null, uncheckedImg, null);
+            tv_wx_pay.setCompoundDrawables(wxImg, null, checkedImg, null);
         }
     }
 }
