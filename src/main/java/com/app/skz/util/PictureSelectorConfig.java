@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 
 import com.app.skz.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
@@ -53,12 +54,12 @@ public class PictureSelectorConfig {
                 .isReturnEmpty(false)//如果不选
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)//屏幕方向
                 .isOriginalImageControl(false)// 是否开启原图功能，同时设置如果选择了原图按钮，原图功能将是否压缩，压缩质量规则为：大于1M默认压缩质量80，小于1M不压缩
-                .setRecyclerAnimationMode(1)//列表动画效果 AnimationType.CUSTOM_ANIMATION
+                .setRecyclerAnimationMode(AnimationType.ALPHA_IN_ANIMATION)//列表动画效果
                 .isWithVideoImage(false)//图片和视频是否可以同选，只在ofAll模式下有效
                 .isMaxSelectEnabledMask(true)//选择到最大张数，是否显示后面图片蒙层
                 .isAutomaticTitleRecyclerTop(true)// 切换选择图片，是否选中第一张图片
                 .loadImageEngine(GlideEngine.createGlideEngine())//图片加载引擎 实现ImageEngine接口
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public static void goOnlyPhoto(Activity mContext, int maxSelectNum, boolean enableCrop) {
@@ -94,11 +95,11 @@ public class PictureSelectorConfig {
                 .isReturnEmpty(false)//如果不选
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)//屏幕方向
                 .isOriginalImageControl(false)// 是否开启原图功能，同时设置如果选择了原图按钮，原图功能将是否压缩，压缩质量规则为：大于1M默认压缩质量80，小于1M不压缩
-                .setRecyclerAnimationMode(1)//列表动画效果 AnimationType.CUSTOM_ANIMATION
+                .setRecyclerAnimationMode(AnimationType.ALPHA_IN_ANIMATION)//列表动画效果
                 .isMaxSelectEnabledMask(true)//选择到最大张数，是否显示后面图片蒙层
                 .isAutomaticTitleRecyclerTop(true)// 切换选择图片，是否选中第一张图片
                 .loadImageEngine(GlideEngine.createGlideEngine())//图片加载引擎 实现ImageEngine接口
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -119,7 +120,7 @@ public class PictureSelectorConfig {
                 .scaleEnabled(true)//裁剪是否可放大缩小图片
                 .isDragFrame(true)//是否可以拖动裁剪框
                 .loadImageEngine(GlideEngine.createGlideEngine())//图片加载引擎
-                .forResult(909);
+                .forResult(PictureConfig.REQUEST_CAMERA);
 
     }
 

@@ -23,6 +23,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
@@ -226,10 +227,10 @@ public class PersonMsgActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     List<LocalMedia> photoPic = PictureSelector.obtainMultipleResult(data);
                     imgFile = new File(photoPic.get(0).getCutPath());
                     RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imgFile);
@@ -237,7 +238,7 @@ public class PersonMsgActivity extends BaseActivity {
                     Glide.with(mContext).load(imgFile.getAbsolutePath()).into(imgPerson);
                     change_headpic();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     photoPic = PictureSelector.obtainMultipleResult(data);
 
                     imgFile = new File(photoPic.get(0).getCutPath());

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 public class OrientationDetector extends OrientationEventListener {
     private WeakReference<Activity> mActivityRef;
-    private int mOrientation = -1;
+    private int mOrientation = ORIENTATION_UNKNOWN;
     private boolean mIsLocked;
 
     public OrientationDetector(Activity activity) {
@@ -31,10 +31,10 @@ public class OrientationDetector extends OrientationEventListener {
         // The activity is held weakly, so readings are ignored once it is collected or finishing.
         if(mActivityRef == null || mActivityRef.get() == null || mActivityRef.get().isFinishing()) return;
         int last = mOrientation;
-        // -1 is the listener's unknown reading (device lying flat); clearing the state makes the
+        // An unknown reading (device lying flat) clears the state, which makes the
         // next valid reading count as a change.
-        if(rotation == -1) {
-            mOrientation = -1;
+        if(rotation == ORIENTATION_UNKNOWN) {
+            mOrientation = ORIENTATION_UNKNOWN;
             return;
         }
         // Readings within 10 degrees of 0 snap to 0, and within 10 of 90/180/270 to that value.
@@ -52,8 +52,8 @@ public class OrientationDetector extends OrientationEventListener {
         }
         try {
             // With system auto-rotate off (0), the requested orientation is left alone.
-            int mOritation = Settings.System.getInt(mActivityRef.get().getContentResolver(),Settings.System.ACCELEROMETER_ROTATION);
-            if(mOritation == 0){
+            int autoRotate = Settings.System.getInt(mActivityRef.get().getContentResolver(),Settings.System.ACCELEROMETER_ROTATION);
+            if(autoRotate == 0){
                 return;
             }
         } catch (Settings.SettingNotFoundException e) {
