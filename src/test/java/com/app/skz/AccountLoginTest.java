@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the account tab refuses an empty and a wrong password, survives an unreachable server, logs in with the right one. */
+/** The account tab refuses an empty and a wrong password, survives an unreachable server, logs in with the right one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the two agreement links open the user rules and the privacy policy. */
+/** The two agreement links open the user rules and the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementLinksTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: the exam picked in the category picker is followed by home, courses and the question bank, and kept. */
+/** The exam picked in the category picker is followed by home, courses and the question bank, and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryPickTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import skzapi.ApiServer;
 
-/** J11: the class header, tabs and catalog; chapters play only once the class is paid for. */
+/** The class header, tabs and catalog; chapters play only once the class is paid for. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailTest {
 

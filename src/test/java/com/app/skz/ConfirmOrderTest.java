@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: confirming makes an unpaid order and hands it to WeChat or Alipay, whose "unpaid" answer unlocks nothing. */
+/** Confirming makes an unpaid order and hands it to WeChat or Alipay, whose "unpaid" answer unlocks nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
 

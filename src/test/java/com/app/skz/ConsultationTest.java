@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the consultation link is fetched on start and opened from home, the question bank and a class. */
+/** The consultation link is fetched on start and opened from home, the question bank and a class. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationTest {
 

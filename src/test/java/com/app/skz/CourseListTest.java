@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the course tab pages through the saved exam's classes. */
+/** The course tab pages through the saved exam's classes. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListTest {
 

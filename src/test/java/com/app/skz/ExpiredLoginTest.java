@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a reply with status 6 ends the saved login and shows LoginActivity; another refusal only tells. */
+/** A reply with status 6 ends the saved login and shows LoginActivity; another refusal only tells. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpiredLoginTest {
 

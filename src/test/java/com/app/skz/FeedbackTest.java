@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: feedback is refused empty and sent when written. */
+/** Feedback is refused empty and sent when written. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: banners, courses and shortcuts open their screens; pulling down loads the page again. */
+/** Banners, courses and shortcuts open their screens; pulling down loads the page again. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

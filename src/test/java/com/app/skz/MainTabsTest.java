@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the four tabs show their screens in the selected colour; back twice within 2.5 s closes. */
+/** The four tabs show their screens in the selected colour; back twice within 2.5 s closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cc.shinichi.library.ImagePreviewActivity;
 
-/** J18: the Me tab shows the profile, previews the avatar when there is one, and opens each row. */
+/** The Me tab shows the profile, previews the avatar when there is one, and opens each row. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

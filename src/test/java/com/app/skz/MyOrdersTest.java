@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import skzapi.ApiServer;
 
-/** J13: my orders, paged, paid and unpaid rows told apart; delete asks first; pay goes to order_buy. */
+/** My orders, paged, paid and unpaid rows told apart; delete asks first; pay goes to order_buy. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: nickname and signature edits with their limits, and an avatar from the gallery uploaded. */
+/** Nickname and signature edits with their limits, and an avatar from the gallery uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoTest {
 

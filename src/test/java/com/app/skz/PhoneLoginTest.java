@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import skzapi.ApiServer;
 
-/** J2: phone login with a random code, the slide captcha, the SMS code and its countdown. */
+/** Phone login with a random code, the slide captcha, the SMS code and its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: every question type answered and judged, collect, the answer card, hand in and the report. */
+/** Every question type answered and judged, collect, the answer card, hand in and the report. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import skzapi.ApiServer;
 
-/** J15: section rows with their counts, sub-sections, the locked prompt, and questions once bought. */
+/** Section rows with their counts, sub-sections, the locked prompt, and questions once bought. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionListTest {
 

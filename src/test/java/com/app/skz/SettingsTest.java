@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: about us shows the record; log out asks first and, confirmed, ends the login. */
+/** About us shows the record; log out asks first and, confirmed, ends the login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher shows the login screen until a login is saved, then goes straight to the main screen. */
+/** The launcher shows the login screen until a login is saved, then goes straight to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the question bank asks for a subject, lists the exam's subjects, and shows the chosen one's section types. */
+/** The question bank asks for a subject, lists the exam's subjects, and shows the chosen one's section types. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuHomeTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: a newer version asks for storage, shows the update dialog and downloads the APK; the installed one is not offered. */
+/** A newer version asks for storage, shows the update dialog and downloads the APK; the installed one is not offered. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

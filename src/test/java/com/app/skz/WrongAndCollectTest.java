@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the papers holding wrong and collected questions, each opening just those questions; failed pulls settle. */
+/** The papers holding wrong and collected questions, each opening just those questions; failed pulls settle. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongAndCollectTest {
 
