@@ -12,7 +12,6 @@ import com.app.skz.bean.order.OrderBean;
 import com.app.skz.http.Const;
 import com.app.skz.util.PreferencesUtils;
 import com.app.skz.util.ToastUtil;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -104,15 +103,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void wxPay(OrderBean order) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, Const.Config.WX_KEY, true);
         api.registerApp(Const.Config.WX_KEY);
-        PayReq req = new PayReq();
-        req.appId = order.getAppid();
-        req.partnerId = order.getPartnerid();
-        req.prepayId = order.getPrepayid();
-        req.packageValue = "Sign=WXPay";
-        req.nonceStr = order.getNoncestr();
-        req.timeStamp = order.getTimestamp();
-        req.sign = order.getSign();
-        if (!api.sendReq(req)) {
+        if (!api.sendReq(order.toPayReq())) {
             ToastUtil.show("微信支付未完成");
         }
     }

@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -283,18 +282,7 @@ public class OrderFragment extends BaseFragment {
                                             } else {
                                                 //微信
                                                 api.registerApp(Const.Config.WX_KEY);
-                                                // Every request field comes from the server response
-                                                // except packageValue, which is a fixed literal.
-                                                OrderBean orderBean = orderBeanBasicModel.getData();
-                                                PayReq req = new PayReq();
-                                                req.appId = orderBean.getAppid();
-                                                req.partnerId = orderBean.getPartnerid();
-                                                req.prepayId = orderBean.getPrepayid();
-                                                req.packageValue = "Sign=WXPay";
-                                                req.nonceStr = orderBean.getNoncestr();
-                                                req.timeStamp = orderBean.getTimestamp();
-                                                req.sign = orderBean.getSign();
-                                                api.sendReq(req);
+                                                api.sendReq(orderBeanBasicModel.getData().toPayReq());
                                             }
                                         }
                                     });

@@ -1,5 +1,7 @@
 package com.app.skz.bean.order;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
 public class OrderBean {
 
     private String order_sn;
@@ -19,28 +21,19 @@ public class OrderBean {
         return response;
     }
 
-    public String getAppid() {
-        return appid;
+    /**
+     * The WeChat pay request for this order. Every field comes from the server's reply except
+     * packageValue, which is a fixed literal.
+     */
+    public PayReq toPayReq() {
+        PayReq req = new PayReq();
+        req.appId = appid;
+        req.partnerId = partnerid;
+        req.prepayId = prepayid;
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = noncestr;
+        req.timeStamp = timestamp;
+        req.sign = sign;
+        return req;
     }
-
-    public String getPartnerid() {
-        return partnerid;
-    }
-
-    public String getPrepayid() {
-        return prepayid;
-    }
-
-    public String getNoncestr() {
-        return noncestr;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
 }
